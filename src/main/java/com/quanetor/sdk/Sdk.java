@@ -1,10 +1,13 @@
-package com.quanetor.sdklib;
+package com.quanetor.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.quanetor.sdklib.BaseSdk;
 
 import java.lang.reflect.Constructor;
 
@@ -12,22 +15,22 @@ import java.lang.reflect.Constructor;
  * Single process-wide entry point. Every call is forwarded to the one BaseSdk subclass created
  * through reflection.
  */
-public class SdkManager{
+public class Sdk{
     private static final String TAG = "SdkManage";
     /**
-     * Static fields, so the SDK and Activity outlive any single caller. Only the first CreateSdk
+     * Static fields, so the SDK and Activity outlive any single caller. Only the first initContext
      * call sets them.
      */
     private static BaseSdk  sdk = null;
     private static Activity activity = null;
-    private static SdkManager sdkManager = null;
+    private static Sdk sdkManager = null;
 
-    private SdkManager(Activity act, Class<?> clsSdk){
+    private Sdk(Activity act, Class<?> clsSdk){
         // The Activity is stored before the null checks, so a null Activity still replaces the
         // stored one.
         activity = act;
         if(activity == null || clsSdk == null){
-            Log.e(TAG, "activity or class is null when call CreateSdk method");
+            Log.e(TAG, "activity or class is null when call initContext method");
             return ;
         }
         try{
@@ -245,17 +248,17 @@ public class SdkManager{
      * Only the first call creates the manager. Later calls ignore their arguments and return the
      * same instance, even if that first creation failed.
      */
-    public static SdkManager CreateSdk(Activity activity, Class<?> clsSdk){
+    public static Sdk initContext(Activity activity, Class<?> clsSdk, FrameLayout rootLayout){
         if (sdkManager == null) {
-            sdkManager = new SdkManager(activity, clsSdk);
+            sdkManager = new Sdk(activity, clsSdk);
         }
         return sdkManager;
     }
 
     /**
-     * Returns null, with a log entry, if CreateSdk has not been called yet.
+     * Returns null, with a log entry, if initContext has not been called yet.
      */
-    public static SdkManager getInstence(){
+    public static Sdk getInstance(){
         if(sdkManager == null){
             Log.e(TAG, "SdkManager not init");
         }
@@ -274,7 +277,7 @@ public class SdkManager{
 
     /**
      * Unlike the instance forwarders, these static accessors call sdk without a null check, so
-     * CreateSdk has to have succeeded first.
+     * initContext has to have succeeded first.
      */
     public static Object GetPropertie(String proName){
         return  sdk.GetPropertie(proName);

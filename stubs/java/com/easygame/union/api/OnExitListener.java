@@ -1,0 +1,6 @@
+// Stand-in for the easygame channel SDK (sign-in and billing service): no real service, it lets the app's code run.
+package com.easygame.union.api;
+
+public interface OnExitListener {
+    void onSdkExit();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the easygame channel SDK (sign-in and billing service): no real service, it lets the app's code run.
+package com.easygame.union.api;
+
+import android.os.Bundle;
+
+public interface OnLogoutListener {
+    void onLogout(Bundle data);
+}
