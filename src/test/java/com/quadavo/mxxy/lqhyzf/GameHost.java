@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.oblelio.fusionsdk.util.FusionPermissionManagement2;
 import com.quanetor.sdk.Sdk;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +63,9 @@ public class GameHost {
         baseline.addAll(Thread.getAllStackTraces().keySet());
         server = LoopbackServer.start();
         JyMiYue.FS_SDK_URL = server.url();
+        JyMiYue.FS_SDK_URL_BT = server.url() + "bt/";
+        // A device always has an Android id; Robolectric's has none until the host sets one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c3a9b7d2468");
         setMetaData("DEV_PLAT_URL", server.url());
     }
 
@@ -74,6 +79,14 @@ public class GameHost {
 
     public void setMetaData(String key, String value) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString(key, value);
+    }
+
+    /** Changes a value of the SDK config that the app loads from assets. */
+    public void config(String key, String value) throws Exception {
+        FusionConfigHelper.getInstance().setSdkConfig(app);
+        Field field = FusionConfigHelper.class.getDeclaredField("sdkConfig");
+        field.setAccessible(true);
+        ((JSONObject) field.get(FusionConfigHelper.getInstance())).put(key, value);
     }
 
     /** Creates, starts and resumes MainActivity. */
