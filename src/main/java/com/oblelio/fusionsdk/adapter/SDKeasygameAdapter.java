@@ -65,8 +65,8 @@ public class SDKeasygameAdapter extends BaseAdapter {
 
                 @Override
                 public void onLoginFailed(String errorMsg) {
-                    afterLoginSDKFailed(-1, errorMsg);
                     isLogining = false;
+                    afterLoginSDKFailed(-1, errorMsg);
                 }
             });
         }
