@@ -3,9 +3,11 @@ package com.quadavo.mxxy.lqhyzf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -66,6 +68,10 @@ public class GameHost {
         JyMiYue.FS_SDK_URL_BT = server.url() + "bt/";
         // A device always has an Android id; Robolectric's has none until the host sets one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c3a9b7d2468");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 3L << 29;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         setMetaData("DEV_PLAT_URL", server.url());
     }
 

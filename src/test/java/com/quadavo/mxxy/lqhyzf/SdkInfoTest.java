@@ -50,7 +50,8 @@ public class SdkInfoTest {
         assertEquals(Build.VERSION.RELEASE, info.getString("DEVICE_VERSION"));
         assertEquals("5e1f0c3a9b7d2468", info.getString("DEVICE_ID"));
         assertEquals(32, info.getString("DEVICE_CPID").length());
-        assertTrue(Long.parseLong(info.getString("TOTAL_MEM")) >= Long.parseLong(info.getString("AVAIL_MEM")));
+        assertEquals(String.valueOf(4L << 30), info.getString("TOTAL_MEM"));
+        assertEquals(String.valueOf(3L << 29), info.getString("AVAIL_MEM"));
         assertEquals("1.0", info.getString("APP_VERSION"));
         assertEquals("easygame", info.getString("DEV_CHANNEL_NAME"));
         assertEquals("0", info.getString("DEV_HIDE_GAME_VER"));
