@@ -38,24 +38,12 @@ public class FsOrderInfo {
         this.payMoney = payMoney;
     }
 
-    public String getGoodsId() {
-        return goodsId;
-    }
-
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
     }
 
-    public String getGoodsName() {
-        return goodsName;
-    }
-
     public void setGoodsName(String goodsName) {
         this.goodsName = goodsName;
-    }
-
-    public String getGoodsDesc() {
-        return goodsDesc;
     }
 
     public void setGoodsDesc(String goodsDesc) {
@@ -70,16 +58,8 @@ public class FsOrderInfo {
         this.cpExt = cpExt;
     }
 
-    public int getPayCallType() {
-        return payCallType;
-    }
-
     public void setPayCallType(int payCallType) {
         this.payCallType = payCallType;
-    }
-
-    public int getIsSandbox() {
-        return isSandbox;
     }
 
     public void setIsSandbox(int isSandbox) {

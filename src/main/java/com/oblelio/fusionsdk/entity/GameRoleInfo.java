@@ -59,56 +59,28 @@ public class GameRoleInfo {
         this.serverName = serverName;
     }
 
-    public int getVipLevel() {
-        return vipLevel;
-    }
-
     public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
-    }
-
-    public String getFamilyName() {
-        return familyName;
     }
 
     public void setFamilyName(String familyName) {
         this.familyName = familyName;
     }
 
-    public String getFamilyId() {
-        return familyId;
-    }
-
     public void setFamilyId(String familyId) {
         this.familyId = familyId;
-    }
-
-    public String getCoinNum() {
-        return coinNum;
     }
 
     public void setCoinNum(String coinNum) {
         this.coinNum = coinNum;
     }
 
-    public long getCreateRoleTime() {
-        return createRoleTime;
-    }
-
     public void setCreateRoleTime(long createRoleTime) {
         this.createRoleTime = createRoleTime;
     }
 
-    public long getLevelupTime() {
-        return levelupTime;
-    }
-
     public void setLevelupTime(long levelupTime) {
         this.levelupTime = levelupTime;
-    }
-
-    public String getRolePower() {
-        return rolePower;
     }
 
     public void setRolePower(String rolePower) {
