@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -96,13 +95,6 @@ public class PlatformUtil {
 	public static String SendPostRequest(String url, Map<String, String> params) {
 		HttpURLConnection conn = null;
 		try {
-			StringBuilder body = new StringBuilder();
-			for (Map.Entry<String, String> entry : params.entrySet()) {
-				if (body.length() > 0) {
-					body.append('&');
-				}
-				body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-			}
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
@@ -110,7 +102,7 @@ public class PlatformUtil {
 			conn.setReadTimeout(10000);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			OutputStream out = conn.getOutputStream();
-			out.write(body.toString().getBytes("UTF-8"));
+			out.write(JyUtil.encodeParams(params).getBytes("UTF-8"));
 			out.close();
 			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream result = new ByteArrayOutputStream();

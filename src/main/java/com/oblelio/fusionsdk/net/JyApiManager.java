@@ -15,10 +15,10 @@ import com.oblelio.fusionsdk.inf.ApiLoginAccountCallback;
 import com.oblelio.fusionsdk.inf.JyRequestCallback;
 import com.oblelio.fusionsdk.listener.FsListener;
 import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.JyUtil;
 
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -139,7 +139,7 @@ public class JyApiManager {
      * 请求SDK扩展信息(GET),回调直接交给JyNetUtil
      */
     public void callFsExtInfoRequest(Activity activity, final JyRequestCallback callback) {
-        final String url = JyMiYue.FS_SDK_URL + "api/ext_info?" + encode(extInfoParams());
+        final String url = JyMiYue.FS_SDK_URL + "api/ext_info?" + JyUtil.encodeParams(extInfoParams());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -164,7 +164,7 @@ public class JyApiManager {
 
     private void post(final String path, Map<String, String> params, final int requestType, final JyRequestCallback callback) {
         final String url = JyMiYue.FS_SDK_URL + path;
-        final String body = encode(params);
+        final String body = JyUtil.encodeParams(params);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -172,20 +172,5 @@ public class JyApiManager {
                 JyLog.i("JyApiManager " + path + " -> " + result);
             }
         }).start();
-    }
-
-    private static String encode(Map<String, String> params) {
-        StringBuilder builder = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (builder.length() > 0) {
-                    builder.append('&');
-                }
-                builder.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            }
-        } catch (Exception e) {
-            JyLog.e(e.getMessage(), e);
-        }
-        return builder.toString();
     }
 }

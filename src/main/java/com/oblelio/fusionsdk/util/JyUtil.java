@@ -3,7 +3,9 @@ package com.oblelio.fusionsdk.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.util.Map;
 
 /**
  * 通用工具
@@ -38,5 +40,23 @@ public class JyUtil {
             JyLog.e(e.getMessage(), e);
             return "";
         }
+    }
+
+    /**
+     * 表单编码参数: k1=v1&k2=v2
+     */
+    public static String encodeParams(Map<String, String> params) {
+        StringBuilder builder = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (builder.length() > 0) {
+                    builder.append('&');
+                }
+                builder.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            }
+        } catch (Exception e) {
+            JyLog.e(e.getMessage(), e);
+        }
+        return builder.toString();
     }
 }
