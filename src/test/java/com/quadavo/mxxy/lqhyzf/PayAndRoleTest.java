@@ -85,7 +85,7 @@ public class PayAndRoleTest {
         host.send("callNative", role(1).toString());
         assertTrue(logged("EgSDK", "onEnterGame " + roleInfo));
         assertTrue(logged("FusionSDK", "statLoginRole"));
-        assertTrue(logged("FusionSDK", "gameName=梦想西游"));
+        assertTrue(logged("FusionSDK", "gameName=lqhyzf"));
         assertTrue(FusionSdkUtils.isInTheGame);
 
         ShadowLog.clear();
