@@ -10,8 +10,6 @@ import android.util.Log;
 
 import com.oblelio.fusionsdk.util.JyUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -104,15 +102,9 @@ public class PlatformUtil {
 			OutputStream out = conn.getOutputStream();
 			out.write(JyUtil.encodeParams(params).getBytes("UTF-8"));
 			out.close();
-			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-			ByteArrayOutputStream result = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-				result.write(buffer, 0, n);
-			}
-			in.close();
+			String result = JyUtil.readString(conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream());
 			Log.i(TAG, "SendPostRequest " + url + " -> " + conn.getResponseCode());
-			return result.toString("UTF-8");
+			return result;
 		} catch (Exception e) {
 			Log.e(TAG, "SendPostRequest " + url + " failed", e);
 			return "";

@@ -3,11 +3,9 @@ package com.oblelio.fusionsdk.helper;
 import android.content.Context;
 
 import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.JyUtil;
 
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /**
  * 融合SDK配置:从assets下的配置文件读取,读取一次后保存在内存中
@@ -35,14 +33,7 @@ public class FusionConfigHelper {
     public boolean setSdkConfig(Context context) {
         if (sdkConfig == null) {
             try {
-                InputStream in = context.getAssets().open(CONFIG_FILE_NAME);
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                sdkConfig = new JSONObject(out.toString("UTF-8"));
+                sdkConfig = new JSONObject(JyUtil.readString(context.getAssets().open(CONFIG_FILE_NAME)));
             } catch (Exception e) {
                 JyLog.e("读取SDK配置失败:" + e.getMessage(), e);
             }

@@ -3,6 +3,9 @@ package com.oblelio.fusionsdk.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.Map;
@@ -58,5 +61,18 @@ public class JyUtil {
             JyLog.e(e.getMessage(), e);
         }
         return builder.toString();
+    }
+
+    /**
+     * 读取流直到结束并关闭,按UTF-8解码
+     */
+    public static String readString(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 }
