@@ -2,6 +2,7 @@ package com.oblelio.fusionsdk;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -135,18 +136,16 @@ public class SDKLaunchActivity extends Activity {
         String activityName = "org.cocos2dx.lua.AppActivity";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            // Without any application meta-data this is null, and the getString call below throws.
-            // That exception is not a NameNotFoundException, so it is not caught here, though
-            // finish still runs.
+            // Without any application meta-data this is null, and the default target stays.
             Bundle msg = appInfo.metaData;
-            String gameActivityName = msg.getString("FS_GAME_ACTIVITY_NAME");
+            String gameActivityName = msg == null ? null : msg.getString("FS_GAME_ACTIVITY_NAME");
             if (gameActivityName != null) {
                 activityName = gameActivityName;
             }
             Intent intent = new Intent();
             intent.setClassName(this, activityName);
             startActivity(intent);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             JyLog.e("未找到对应游戏Activity类:" + activityName, e);
         } finally {
             // In finally, so the launcher closes even if the game activity cannot be found.

@@ -1,6 +1,7 @@
 package com.oblelio.fusionsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -133,9 +134,8 @@ public class SDKSplashActivity extends Activity {
 
         try {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            // metaData is null when the application declares no meta-data at all, so this line
-            // then throws a NullPointerException, which is not caught here.
-            String tmpResultValue = appInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
+            // metaData is null when the application declares no meta-data at all; the default stays.
+            String tmpResultValue = appInfo.metaData == null ? null : appInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
             if (tmpResultValue != null) {
                 className = tmpResultValue;
             }
@@ -143,7 +143,7 @@ public class SDKSplashActivity extends Activity {
             Intent intent = new Intent();
             intent.setClassName(this, className);
             this.startActivity(intent);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             JyLog.e("未找到对应游戏Activity类:" + className, e);
         } finally {
             SDKSplashActivity.this.finish();

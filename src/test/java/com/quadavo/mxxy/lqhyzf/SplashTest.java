@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,7 +35,20 @@ public class SplashTest {
         assertSplashOpensTheGame(Robolectric.buildActivity(SDKSplashActivity.class).setup().get());
     }
 
+    @Test
+    public void withoutMetaDataBothSplashesOpenTheDefaultGame() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+
+        assertSplashOpens(Robolectric.buildActivity(SDKLaunchActivity.class).setup().get(), "org.cocos2dx.lua.AppActivity");
+        assertSplashOpens(Robolectric.buildActivity(SDKSplashActivity.class).setup().get(), "org.cocos2dx.lua.AppActivity");
+    }
+
     private static void assertSplashOpensTheGame(Activity splash) {
+        assertSplashOpens(splash, MainActivity.class.getName());
+    }
+
+    private static void assertSplashOpens(Activity splash, String game) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 
         ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
@@ -41,7 +56,7 @@ public class SplashTest {
         int lastSplash = splash.getResources().getIdentifier("game_splash_2", "drawable", splash.getPackageName());
         assertEquals(lastSplash, shadowOf(image.getDrawable()).getCreatedFromResId());
         Intent started = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(game, started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }
