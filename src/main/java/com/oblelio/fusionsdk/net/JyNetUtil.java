@@ -60,9 +60,8 @@ public class JyNetUtil {
 		// attempt runs.
 		JyNetResult httpResult = new JyNetResult();
 		disconnect();
-		// The lock is on the Integer object held in times, and the loop reassigns times, so later
-		// callers may lock a different object than the one held.
-		synchronized (times) {
+		// A later call has just cancelled this one's attempt above and waits here until its loop ends.
+		synchronized (JyNetUtil.class) {
 			// Up to three attempts (times 1, 2, 3); the loop ends early on the first attempt that
 			// gets HTTP 200.
 			for (times = 1; times < 4; times++) {
@@ -133,8 +132,7 @@ public class JyNetUtil {
 			JyLog.e("request connect fail:" + e.getMessage(), e);
 			result.resultContent = "网络请求失败";
 		} finally {
-			// ucon is static, so this may disconnect a connection opened by a concurrent call
-			// rather than this one.
+			// Calls run one at a time under the lock, so ucon is still this attempt's connection.
 			if (ucon != null) {
 				ucon.disconnect();
 			}
@@ -177,8 +175,8 @@ public class JyNetUtil {
 	private static JyNetResult doHttpResult4Get(String urlString) {
 		JyNetResult result = new JyNetResult();
 		HttpGet request = new HttpGet(urlString);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			// 1. 设置连接超时时间
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 
@@ -203,6 +201,8 @@ public class JyNetUtil {
 		} catch (IOException e) {
 			JyLog.e("request connect fail:" + e.getMessage(), e);
 			result.resultContent = "网络请求失败" + e.getMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
