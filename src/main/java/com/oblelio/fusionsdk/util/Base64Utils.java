@@ -32,7 +32,7 @@ public class Base64Utils {
             // The decoded bytes are turned into a String with the platform default charset, not
             // the UTF-8 used by encodeToString.
             temp = new String(Base64.decode(b, Base64.DEFAULT));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return temp;
