@@ -39,7 +39,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
      * True only while a delayed retry thread from waitForInitSucc is pending. It stops repeated
      * login calls during initialisation from starting more than one retry.
      */
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
 
     private FusionSDK() {
         this.isWait = false;

@@ -27,7 +27,7 @@ public class AdapterManager {
         if (_curAdapter == null) {
             String sdkName = FusionConfigHelper.getInstance().getSdkName();
             if (sdkName != null && sdkName.length() > 0) {
-                String className = "com.oblelio.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.getDefault()) + "Adapter";
+                String className = "com.oblelio.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.ROOT) + "Adapter";
                 try {
                     Class<?> classType = Class.forName(className);
                     java.lang.Object classObj = classType.newInstance();

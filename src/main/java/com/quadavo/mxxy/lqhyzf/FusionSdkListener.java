@@ -78,7 +78,6 @@ public class FusionSdkListener implements FsListener {
             obj.put("code", 0);
             String msg = obj.toString();
             DevSdk.callLauncherExternalInterface(msg);
-            DevSdk.callLauncherExternalInterface(obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

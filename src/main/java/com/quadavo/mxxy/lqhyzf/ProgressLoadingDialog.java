@@ -85,9 +85,10 @@ public class ProgressLoadingDialog extends Dialog {
                         number = 1;
                     }
 
-                    // Each tick re-posts itself 400 ms later. The dismiss listener nulls the
-                    // field, which ends the chain after at most one more tick.
-                    if (handler != null)
+                    // Each tick re-posts itself 400 ms later while this is still the current handler.
+                    // The dismiss listener nulls the field, which ends the chain after at most one
+                    // more tick, and a later showDialog replaces it, so an old chain ends too.
+                    if (handler == this)
                         handler.sendEmptyMessageDelayed(what, 400);
                 }
             };

@@ -75,14 +75,14 @@ public class LoginTest {
     }
 
     @Test
-    public void logoutTellsTheGameTwiceAndNextLoginSwitches() {
+    public void logoutTellsTheGameOnceAndNextLoginSwitches() {
         host.answerPhoneState(true);
         host.send("callNative", "{\"type\":\"SDKLogout\"}");
-        assertEquals(2, countLogoffs(host.replies()));
+        assertEquals(1, countLogoffs(host.replies()));
 
         EgSDK.invokeLogout();
         host.settle();
-        assertEquals(2, countLogoffs(host.replies()));
+        assertEquals(1, countLogoffs(host.replies()));
 
         ShadowLog.clear();
         host.send("callNative", LOGIN);
