@@ -60,7 +60,8 @@ public class JyNetUtil {
 		// attempt runs.
 		JyNetResult httpResult = new JyNetResult();
 		disconnect();
-		// A later call has just cancelled this one's attempt above and waits here until its loop ends.
+		// disconnect() above has cancelled an earlier call's attempt; this call waits here until
+		// that call's loop has ended.
 		synchronized (JyNetUtil.class) {
 			// Up to three attempts (times 1, 2, 3); the loop ends early on the first attempt that
 			// gets HTTP 200.
