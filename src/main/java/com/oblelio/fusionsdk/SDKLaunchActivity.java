@@ -137,8 +137,8 @@ public class SDKLaunchActivity extends Activity {
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // Without any application meta-data this is null, and the default target stays.
-            Bundle msg = appInfo.metaData;
-            String gameActivityName = msg == null ? null : msg.getString("FS_GAME_ACTIVITY_NAME");
+            Bundle metaData = appInfo.metaData;
+            String gameActivityName = metaData == null ? null : metaData.getString("FS_GAME_ACTIVITY_NAME");
             if (gameActivityName != null) {
                 activityName = gameActivityName;
             }

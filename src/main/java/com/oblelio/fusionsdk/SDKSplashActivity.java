@@ -135,9 +135,9 @@ public class SDKSplashActivity extends Activity {
         try {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // metaData is null when the application declares no meta-data at all; the default stays.
-            String tmpResultValue = appInfo.metaData == null ? null : appInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
-            if (tmpResultValue != null) {
-                className = tmpResultValue;
+            String gameActivityName = appInfo.metaData == null ? null : appInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
+            if (gameActivityName != null) {
+                className = gameActivityName;
             }
 
             Intent intent = new Intent();
@@ -165,12 +165,12 @@ public class SDKSplashActivity extends Activity {
         // resId is reused here as the image number, no longer a resource id.
         resId = 1;//图片序号1
         while (true) {
-            int tmpId = getResources().getIdentifier("game_splash_" + resId, "drawable", getPackageName());
-            if (tmpId == 0) {
+            int drawableId = getResources().getIdentifier("game_splash_" + resId, "drawable", getPackageName());
+            if (drawableId == 0) {
                 break;
             }
             resId++;
-            imageList.add(tmpId);
+            imageList.add(drawableId);
         }
 
         layout = new RelativeLayout(this);

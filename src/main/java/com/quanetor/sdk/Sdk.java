@@ -36,8 +36,8 @@ public class Sdk{
         try{
            // The subclass must have a public constructor that takes exactly one Activity.
            // Otherwise creation fails, the failure is logged, and sdk stays null.
-           Constructor<?> constractor = clsSdk.getConstructor(Activity.class);
-           sdk = (BaseSdk) constractor.newInstance(activity);
+           Constructor<?> constructor = clsSdk.getConstructor(Activity.class);
+           sdk = (BaseSdk) constructor.newInstance(activity);
         } catch(Exception e){
             Log.e(TAG, "create sdk fail ,sdk name is :" + clsSdk.getName());
             e.printStackTrace();

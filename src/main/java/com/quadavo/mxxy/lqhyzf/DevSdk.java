@@ -276,9 +276,9 @@ public class DevSdk extends BaseSdk {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration){
+    public void onConfigurationChanged(Configuration newConfig){
         Log.i(TAG,"----DevSdk.onConfigurationChanged");
-        FusionSDK.getInstance().onConfigurationChanged(paramConfiguration);
+        FusionSDK.getInstance().onConfigurationChanged(newConfig);
     }
 
     @Override

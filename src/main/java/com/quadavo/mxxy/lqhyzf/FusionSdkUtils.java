@@ -486,10 +486,10 @@ public class FusionSdkUtils {
 	/**
 	 * 调用Fusion的提交函数
 	 *
-	 * @param extraInfo
+	 * @param roleInfo
 	 */
-	private static void doSubmitGameRoleInfo(GameRoleInfo extraInfo) {
-		FusionSDK.getInstance().submitGameRoleInfo(_activity, extraInfo);
+	private static void doSubmitGameRoleInfo(GameRoleInfo roleInfo) {
+		FusionSDK.getInstance().submitGameRoleInfo(_activity, roleInfo);
 	}
 
 	/**

@@ -76,8 +76,8 @@ public class MainActivity extends Activity {
         PlatformUtil.SetContext(this);
         // The DEV_NATIVE_GAME_URL meta-data value is the game entry URL handed to the native
         // runtime.
-        String DevNativeGameUrl = PlatformUtil.GetApplicationMetaData(DEV_NATIVE_GAME_URL);
-        if (!nativeAndroid.initialize(DevNativeGameUrl)) {
+        String devNativeGameUrl = PlatformUtil.GetApplicationMetaData(DEV_NATIVE_GAME_URL);
+        if (!nativeAndroid.initialize(devNativeGameUrl)) {
             Toast.makeText(this, "Initialize native failed.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -31,19 +31,19 @@ public class ProgressLoadingDialog extends Dialog {
         return context.getPackageName();
     }
 
-    public static int getId(Context paramContext, String paramString) {
-        String str = getPackageName(paramContext);
-        return paramContext.getResources().getIdentifier(paramString, "id", str);
+    public static int getId(Context context, String name) {
+        String packageName = getPackageName(context);
+        return context.getResources().getIdentifier(name, "id", packageName);
     }
 
-    public static int getStyleId(Context paramContext, String paramString) {
-        String str = getPackageName(paramContext);
-        return paramContext.getResources().getIdentifier(paramString, "style", str);
+    public static int getStyleId(Context context, String name) {
+        String packageName = getPackageName(context);
+        return context.getResources().getIdentifier(name, "style", packageName);
     }
 
-    public static int getLayoutId(Context paramContext, String paramString) {
-        String str = getPackageName(paramContext);
-        return paramContext.getResources().getIdentifier(paramString, "layout", str);
+    public static int getLayoutId(Context context, String name) {
+        String packageName = getPackageName(context);
+        return context.getResources().getIdentifier(name, "layout", packageName);
     }
 
 
@@ -130,7 +130,7 @@ public class ProgressLoadingDialog extends Dialog {
         this.setOnDismissListener(new OnDismissListener() {
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 // Dropping the handler reference is what stops the re-posting loop in
                 // handleMessage.
                 handler = null;
