@@ -146,7 +146,7 @@ public class SDKSplashActivity extends Activity {
         } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             JyLog.e("未找到对应游戏Activity类:" + className, e);
         } finally {
-            SDKSplashActivity.this.finish();
+            finish();
         }
     }
 

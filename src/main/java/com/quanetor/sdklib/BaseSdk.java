@@ -164,7 +164,7 @@ public abstract class BaseSdk  {
 					params.put("platform_id", BaseSdk.this.GetPropertieStr(BaseSdk.DEV_PLATFORM_ID));
 					params.put("channel_name", BaseSdk.this.GetPropertieStr(BaseSdk.DEV_CHANNEL_NAME));
 					params.put("state", state);
-					com.quanetor.sdklib.PlatformUtil.SendPostRequest(php_url, params);
+					PlatformUtil.SendPostRequest(php_url, params);
 				}
 			}
 		}).start();

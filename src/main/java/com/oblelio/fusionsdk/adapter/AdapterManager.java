@@ -30,8 +30,7 @@ public class AdapterManager {
                 String className = "com.oblelio.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.ROOT) + "Adapter";
                 try {
                     Class<?> classType = Class.forName(className);
-                    java.lang.Object classObj = classType.newInstance();
-                    _curAdapter = (IAdapter) classObj;
+                    _curAdapter = (IAdapter) classType.newInstance();
                 } catch (Exception e) {
                     JyLog.e(e.getMessage(),e);
                     JyLog.e("找不到" + sdkName + "对应的实现类");

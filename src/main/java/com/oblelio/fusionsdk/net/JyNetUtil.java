@@ -115,7 +115,7 @@ public class JyNetUtil {
 			// is closed only after the response has started.
 			int responseCode = ucon.getResponseCode();
 			outputStreamWriter.close();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				result.isNetworkSucc = true;
 				mInputStream = ucon.getInputStream();
 				mByteArrayOutputStream = new ByteArrayOutputStream();
@@ -151,7 +151,7 @@ public class JyNetUtil {
 		return result;
 	}
 	
-	private static Integer times =1;
+	private static int times = 1;
 
 	public static String getRequest(String urlString, JyRequestCallback callback, int requestResultCode) {
 		JyNetResult result = new JyNetResult();
@@ -186,7 +186,7 @@ public class JyNetUtil {
 
 			HttpResponse httpResponse = httpClient.execute(request);
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				// The entity is only read for status 200; other statuses leave isNetworkSucc false
 				// and report the code.
 				String resultStr = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");

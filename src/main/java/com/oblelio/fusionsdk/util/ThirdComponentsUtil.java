@@ -73,7 +73,7 @@ public class ThirdComponentsUtil {
     public void addLocalNotification(Activity activity, String key, String title, String content) {
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, JyUtil.getAppName(activity, activity.getPackageName()), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(activity, CHANNEL_ID);
         } else {

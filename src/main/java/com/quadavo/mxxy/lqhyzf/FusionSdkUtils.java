@@ -56,8 +56,7 @@ public class FusionSdkUtils {
 	 * 游戏中心配置，检查SDK是否完成SDK初始化
 	 */
 	public static boolean isSdkInitSucc() {
-		boolean isSucc = FusionSDK.getInstance().isSdkInitSucc();
-		return isSucc;
+		return FusionSDK.getInstance().isSdkInitSucc();
 	}
 
 
@@ -100,9 +99,8 @@ public class FusionSdkUtils {
 	 * 返回平台标识并输出日志
 	 */
 	private static String checkChannelTag(String platformName) {
-		String channel_tag = platformName;
-		JyLog.d(" initParams.channel_tag = " + channel_tag);
-		return channel_tag;
+		JyLog.d(" initParams.channel_tag = " + platformName);
+		return platformName;
 	}
 
 	/**
@@ -432,9 +430,7 @@ public class FusionSdkUtils {
 	 */
 	public static String callFunction(String funcName, String strJsonArgs) {
 		// Always returns an empty string.
-		String result = "";
-
-		return result;
+		return "";
 	}
 
 	/**
@@ -444,9 +440,7 @@ public class FusionSdkUtils {
 	 */
 	public static String getExtrasConfig(String strJsonArgs) {
 		// Always returns an empty string.
-		String result = "";
-
-		return result;
+		return "";
 	}
 
 	/**
@@ -551,8 +545,8 @@ public class FusionSdkUtils {
 			// both cases the result stays empty.
 			try {
 				//using a customized interface instead of obtaining IMEI directly
-				phoneIMEI = Stack.getDeviceId((TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE));
-			} catch (java.lang.SecurityException e) {
+				phoneIMEI = Stack.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+			} catch (SecurityException e) {
 				e.printStackTrace();
 			}
 		} catch (Throwable throwable) {

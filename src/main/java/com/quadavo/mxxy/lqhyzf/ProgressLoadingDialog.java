@@ -121,8 +121,8 @@ public class ProgressLoadingDialog extends Dialog {
 
     private void initView() {
 
-        ll_shanpin = (LinearLayout) findViewById(getId(mActivity, "ll_shanpin"));
-        txt_loading = (TextView) findViewById(getId(mActivity, "txt_loading"));
+        ll_shanpin = findViewById(getId(mActivity, "ll_shanpin"));
+        txt_loading = findViewById(getId(mActivity, "txt_loading"));
 
         ll_shanpin.setBackgroundResource(mActivity.getResources().getIdentifier("bg", "drawable", mActivity.getPackageName()));
 
