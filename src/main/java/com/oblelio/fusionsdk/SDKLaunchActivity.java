@@ -34,10 +34,10 @@ public class SDKLaunchActivity extends Activity {
     private RelativeLayout layout;
     private ImageView imageView;
     private List<Integer> imageList = new ArrayList<Integer>();
-    private boolean animationOver = false;
+    private boolean animating = false;
 
     /**
-     * Index past the end means every image has been shown. The animationOver guard stops a second
+     * Index past the end means every image has been shown. The animating guard stops a second
      * chain from starting while one image is still animating.
      */
     private void showSplash(final int index) {
@@ -47,11 +47,11 @@ public class SDKLaunchActivity extends Activity {
             return;
         }
         // 播完一张图片后，先判断闪屏是否结束，没结束再播动画，播完动画再播下一张图
-        if (animationOver) {
+        if (animating) {
             return;
         }
         // 标记动画未结束
-        animationOver = true;
+        animating = true;
         imageView.setImageResource(imageList.get(index));
         Animation fadeIn = new AlphaAnimation(0, 1);
         fadeIn.setInterpolator(new DecelerateInterpolator());// 减速
@@ -80,7 +80,7 @@ public class SDKLaunchActivity extends Activity {
             @Override
             public void onAnimationEnd(final Animation animation) {
                 layout.setVisibility(View.INVISIBLE); // 设置不可见
-                animationOver = false; // 标记动画结束
+                animating = false; // 标记动画结束
                 showSplash(index + 1); // 继续播下一张图
             }
         });

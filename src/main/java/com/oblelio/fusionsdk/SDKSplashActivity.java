@@ -35,7 +35,7 @@ public class SDKSplashActivity extends Activity {
      * Guard flag set while one image's animation runs, so a second showSplash call cannot start an
      * overlapping animation; cleared in onAnimationEnd before moving to the next image.
      */
-    private boolean animationOver = false;
+    private boolean animating = false;
     private List<Integer> imageList = new ArrayList<>();
 
 
@@ -49,10 +49,10 @@ public class SDKSplashActivity extends Activity {
             return;
         }
 
-        if (animationOver) {
+        if (animating) {
             return;
         }
-        animationOver = true;
+        animating = true;
         final int curImgResId = imageList.get(index);
         imageView.setImageResource(curImgResId);
         //启动动画
@@ -76,7 +76,7 @@ public class SDKSplashActivity extends Activity {
                 // Hidden between images so the next image's fade-in starts from an invisible
                 // layout.
                 layout.setVisibility(View.INVISIBLE);
-                animationOver = false;
+                animating = false;
                 showSplash(index + 1);
 
             }
