@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -186,7 +187,7 @@ public class JyNetUtil {
 
 			HttpResponse httpResponse = httpClient.execute(request);
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
-			if (responseCode == HttpURLConnection.HTTP_OK) {
+			if (responseCode == HttpStatus.SC_OK) {
 				// The entity is only read for status 200; other statuses leave isNetworkSucc false
 				// and report the code.
 				String resultStr = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
